@@ -1,0 +1,17 @@
+package ro.tormerel.android.autosafe.Fragments;
+
+import android.content.DialogInterface;
+
+/**
+ * Does nothing; the dialog closes on its own when Cancel is pressed.
+ */
+class CancelListener implements DialogInterface.OnClickListener {
+	final AddDrinksFragment fragment;
+	CancelListener(AddDrinksFragment f) {
+		this.fragment = f;
+	}
+	
+	@Override
+	public void onClick(DialogInterface dialog, int whichButton) {
+	}
+}
