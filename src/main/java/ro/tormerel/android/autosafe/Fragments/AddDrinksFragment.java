@@ -45,7 +45,7 @@ public class AddDrinksFragment extends SherlockFragment implements
 	 * the current time each time the view is created.
 	 */
 	static Calendar drinkDate;
-	private RadioButton mlRadio;
+	RadioButton mlRadio;
 	RadioButton ukOzRadio;
 	RadioButton usOzRadio;
 	TextView percentText;

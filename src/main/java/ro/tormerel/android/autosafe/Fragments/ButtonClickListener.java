@@ -69,7 +69,7 @@ class ButtonClickListener implements View.OnClickListener {
 					fragment.selectedDrink.getName(),
 					fragment.selectedDrink.getVolumeMl(),
 					fragment.selectedDrink.getAlcoholPercent(),
-					fragment.selectedDrink.category.category);
+					fragment.selectedDrink.category.categoryId);
 			// ask the favorite drinks list to refresh its contents
 			Intent intent = new Intent();
 			intent.setAction(StartActivity.mainBroadcastAction);
@@ -88,7 +88,7 @@ class ButtonClickListener implements View.OnClickListener {
 					fragment.drinkDate.getTimeInMillis(),
 					fragment.selectedDrink.getVolumeMl(),
 					fragment.selectedDrink.getAlcoholPercent(),
-					fragment.selectedDrink.category.category);
+					fragment.selectedDrink.category.categoryId);
 
 			App.drinkDatabase.close();
 

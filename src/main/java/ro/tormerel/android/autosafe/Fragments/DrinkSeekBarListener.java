@@ -20,39 +20,39 @@ class DrinkSeekBarListener implements SeekBar.OnSeekBarChangeListener {
 			boolean fromUser) {
 		switch (seekBar.getId()) {
 		case R.id.seekBar1:
-			// Nothing is updated while unitLabel is false.
-			if ((this.fragment.mlRadio.isChecked())
-					&& (this.fragment.unitLabel)) {
+			// Nothing is updated while volumeConvertible is false.
+			if ((this.fragment.ukOzRadio.isChecked())
+					&& (this.fragment.volumeConvertible)) {
 				// Ounce scales move in half-ounce steps: progress 5 gives 2.5.
 				double uk_oz = progress / 2.0;
-				this.fragment.seekBarListener.setVolumeInOunces(uk_oz, "uk_oz");
-				this.fragment.drinkTypeSpinner.setText(Double.toString(uk_oz)
-						+ this.fragment.volumeText);
-			} else if ((this.fragment.ukOzRadio.isChecked())
-					&& (this.fragment.unitLabel)) {
+				this.fragment.selectedDrink.setVolume(uk_oz, "uk_oz");
+				this.fragment.volumeText.setText(Double.toString(uk_oz)
+						+ this.fragment.unitLabel);
+			} else if ((this.fragment.usOzRadio.isChecked())
+					&& (this.fragment.volumeConvertible)) {
 				double us_oz = progress / 2.0;
-				this.fragment.seekBarListener.setVolumeInOunces(us_oz, "us_oz");
-				this.fragment.drinkTypeSpinner.setText(Double.toString(us_oz)
-						+ this.fragment.volumeText);
-			} else if (this.fragment.unitLabel) {
+				this.fragment.selectedDrink.setVolume(us_oz, "us_oz");
+				this.fragment.volumeText.setText(Double.toString(us_oz)
+						+ this.fragment.unitLabel);
+			} else if (this.fragment.volumeConvertible) {
 				// The millilitre scale moves in 5 ml steps: progress 30 gives 150.
-				this.fragment.seekBarListener.setVolumeMl(progress * 5);
-				this.fragment.drinkTypeSpinner.setText(Integer
+				this.fragment.selectedDrink.setVolumeMl(progress * 5);
+				this.fragment.volumeText.setText(Integer
 						.toString(progress * 5)
 						+ " "
-						+ this.fragment.volumeText);
+						+ this.fragment.unitLabel);
 			}
 			break;
 		case R.id.seekBar2:
-			// The percent is updated only while startDateButton is true.
-			if (this.fragment.startDateButton) {
-				// The percent is the drink type's base plus tenths from the bar: base 5.0 and
-				// progress 12 give 6.2.
-				double percent = this.fragment.seekBarListener.drinkType.basePercent
+			// The percent is updated only while percentConvertible is true.
+			if (this.fragment.percentConvertible) {
+				// The percent is the drink type's minimum plus tenths from the bar: minimum 3.0
+				// and progress 12 give 4.2.
+				double percent = this.fragment.selectedDrink.category.presetVolume
 						+ progress
 						/ 10.0;
-				this.fragment.usOzRadio.setText(String.valueOf(percent) + " %");
-				this.fragment.seekBarListener.alcoholPercent = percent;
+				this.fragment.percentText.setText(String.valueOf(percent) + " %");
+				this.fragment.selectedDrink.alcoholPercent = percent;
 			}
 			break;
 		}

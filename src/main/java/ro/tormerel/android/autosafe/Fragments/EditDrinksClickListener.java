@@ -24,45 +24,48 @@ class EditDrinksClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		Intent resultIntent;
 		switch (v.getId()) {
-		// All three unit buttons only recompute the displayed volume.
+		// All three unit buttons recompute the displayed volume and keep the units for the toast.
 		case R.id.radio_ml:
 			this.fragment.refreshVolume();
+			this.fragment.units = "metric";
 			break;
 		case R.id.radio_oz_us:
 			this.fragment.refreshVolume();
+			this.fragment.units = "us";
 			break;
 		case R.id.radio_oz_uk:
 			this.fragment.refreshVolume();
+			this.fragment.units = "imperial";
 			break;
 		case R.id.bt_save_edited:
 			if (App.debugMode) {
 				Log.d(App.logTag, "Saved volume: "
-						+ this.fragment.seekBarListener.getVolume());
+						+ this.fragment.selectedDrink.getVolumeMl());
 			}
 			Toast.makeText(
 					App.getContext(),
 					"Saved "
-							+ this.fragment.seekBarListener
-									.getVolumeIn(this.fragment.volumeText)
-							+ this.fragment.volumeText + " of "
-							+ this.fragment.drinkTypes.getText().toString()
+							+ this.fragment.selectedDrink
+									.getVolume(this.fragment.units)
+							+ this.fragment.unitLabel + " of "
+							+ this.fragment.drinkName.getText().toString()
 							+ " ("
-							+ this.fragment.seekBarListener.alcoholPercent
+							+ this.fragment.selectedDrink.alcoholPercent
 							+ "%)",
 							Toast.LENGTH_LONG).show();
 
 			resultIntent = new Intent();
 			resultIntent.putExtra("result", "saved");
 			resultIntent
-					.putExtra("drink_name", this.fragment.drinkTypes.getText()
+					.putExtra("drink_name", this.fragment.drinkName.getText()
 							.toString());
 			// The volume is cast to int, which drops any fraction: 147.8 becomes 147.
 			resultIntent.putExtra("drink_volume",
-					(int) this.fragment.seekBarListener.getVolume());
+					(int) this.fragment.selectedDrink.getVolumeMl());
 			resultIntent.putExtra("alcohol_percent",
-					this.fragment.seekBarListener.alcoholPercent);
+					this.fragment.selectedDrink.alcoholPercent);
 			resultIntent.putExtra("drink_type",
-					this.fragment.seekBarListener.drinkType.typeId);
+					this.fragment.selectedDrink.category.categoryId);
 
 			this.fragment.getActivity().setResult(Activity.RESULT_OK,
 					resultIntent);

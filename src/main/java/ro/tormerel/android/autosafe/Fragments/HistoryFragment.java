@@ -92,7 +92,7 @@ public class HistoryFragment extends SherlockFragment {
 					.getItem(info.position);
 			if (App.debugMode) {
 				Log.d("ContextMenu", "Item 1a was chosen "
-						+ itemToRemove.drinkName);
+						+ itemToRemove.name);
 			}
 			// Order: the entry is dropped from the list, the view is rebuilt, then the row is
 			// deleted by id. List.remove matches the entry with equals.

@@ -26,7 +26,7 @@ import ro.tormerel.android.autosafe.drinking.StartActivity;
  */
 public class StatsHomeFragment extends SherlockFragment {
 
-	BacCalculator statsHelper;
+	BacCalculator bacCalculator;
 	int pageNumber;
 	private TextView quoteView;
 	private Timer refreshTimer;

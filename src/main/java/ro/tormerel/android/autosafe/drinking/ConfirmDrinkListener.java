@@ -40,7 +40,7 @@ class ConfirmDrinkListener implements DialogInterface.OnClickListener {
 		App.drinkDatabase.close();
 
 		// Refresh current fragment
-		parent.activity.myDrinksFragment.refresh(parent.activity);
+		parent.activity.myDrinksFragment.refreshList(parent.activity);
 
 		// Reuses the dialog's summary, so the toast shows the same units the user confirmed.
 		Toast.makeText(App.getContext(), "Saved " + summary, Toast.LENGTH_LONG).show();

@@ -20,12 +20,12 @@ class DrinkSelectionListener implements AdapterView.OnItemSelectedListener {
 		if(pos == 0)
 			return;
 
-		String mlHeader = Units.metricVolumeLabel;
+		String mlHeader = Units.unitMl;
 
 		String unitSetting = App.preferences.getString("units", "metric");
 		// Any units value other than metric selects the non-metric label.
 		if(!unitSetting.equals("metric")) {
-			mlHeader = Units.nonMetricVolumeLabel;
+			mlHeader = Units.unitOz;
 		}
 
 		// Spinner positions index favoriteDrinks directly, so position 0 is a placeholder entry
