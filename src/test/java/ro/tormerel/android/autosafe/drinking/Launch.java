@@ -1,11 +1,7 @@
 package ro.tormerel.android.autosafe.drinking;
 
-import static org.robolectric.Shadows.shadowOf;
-
-import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
-import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -15,22 +11,19 @@ import java.io.FileOutputStream;
 
 import org.junit.Test;
 import org.junit.runner.JUnitCore;
-import org.junit.runner.RunWith;
 import org.junit.runner.notification.Failure;
-import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+
+import ro.tormerel.android.autosafe.AppRun;
 
 /**
  * The README's start command: opens the app under Robolectric as a phone's launcher would, prints
  * what the main screen shows and writes its picture to target/start-screen.png.
  */
-@RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-port-mdpi")
-public class Launch {
+public class Launch extends AppRun {
 
 	public static void main(String[] args) {
 		System.setProperty("robolectric.usePreinstrumentedJars", "false");
@@ -38,17 +31,6 @@ public class Launch {
 		for (Failure failure : result.getFailures())
 			System.out.println(failure.getTrace());
 		System.exit(result.wasSuccessful() ? 0 : 1);
-	}
-
-	/** Starts the launcher activity that the manifest names, through its App application. */
-	static StartActivity launch() throws Exception {
-		Intent intent = RuntimeEnvironment.getApplication().getPackageManager()
-				.getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
-		Class<?> launcher = Class.forName(intent.getComponent().getClassName());
-		StartActivity activity = (StartActivity) Robolectric.buildActivity(launcher.asSubclass(StartActivity.class), intent)
-				.setup().get();
-		shadowOf(Looper.getMainLooper()).idle();
-		return activity;
 	}
 
 	@Test
