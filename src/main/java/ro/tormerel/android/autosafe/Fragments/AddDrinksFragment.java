@@ -107,6 +107,21 @@ public class AddDrinksFragment extends SherlockFragment implements
 	}
 
 	/**
+	 * Checks the unit radio that the "units" setting names.
+	 */
+	final void checkUnitsRadio() {
+		// Any stored value other than "metric" or "imperial" selects US ounces.
+		units = App.preferences.getString("units", "metric");
+		if (units.equals("metric")) {
+			mlRadio.setChecked(true);
+		} else if (units.equals("imperial")) {
+			ukOzRadio.setChecked(true);
+		} else { // "us"
+			usOzRadio.setChecked(true);
+		}
+	}
+
+	/**
 	 * Shows a one-field dialog for the percent or volume label. inputView is passed on to
 	 * VolumeDialogListener, which uses it to decide what OK updates.
 	 */
@@ -271,15 +286,7 @@ public class AddDrinksFragment extends SherlockFragment implements
 		volumeSeekBar = (SeekBar) rootView.findViewById(R.id.seekBar1);
 		percentSeekBar = (SeekBar) rootView.findViewById(R.id.seekBar2);
 
-		// Any stored value other than "metric" or "imperial" selects US ounces.
-		units = App.preferences.getString("units", "metric");
-		if (units.equals("metric")) {
-			mlRadio.setChecked(true);
-		} else if (units.equals("imperial")) {
-			ukOzRadio.setChecked(true);
-		} else { // "us"
-			usOzRadio.setChecked(true);
-		}
+		checkUnitsRadio();
 
 		// Runs before the seek bar listeners are attached, so the initial progress never reaches
 		// SeekBarListener.

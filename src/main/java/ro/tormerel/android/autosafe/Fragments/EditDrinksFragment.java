@@ -9,7 +9,6 @@ import android.widget.RadioButton;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
-import ro.tormerel.android.autosafe.classes.App;
 import ro.tormerel.android.autosafe.classes.Drink;
 import ro.tormerel.android.autosafe.drinking.R;
 
@@ -46,14 +45,7 @@ public class EditDrinksFragment extends AddDrinksFragment {
 				R.id.radio_oz_us, R.id.bt_save_edited, R.id.bt_cancel_edit })
 			rootView.findViewById(id).setOnClickListener(buttonListener);
 
-		units = App.preferences.getString("units", "metric");
-		if (units.equals("metric")) {
-			mlRadio.setChecked(true);
-		} else if (units.equals("imperial")) {
-			ukOzRadio.setChecked(true);
-		} else { // "us"
-			usOzRadio.setChecked(true);
-		}
+		checkUnitsRadio();
 
 		seekBarListener = new DrinkSeekBarListener(this);
 		volumeSeekBar.setOnSeekBarChangeListener(seekBarListener);

@@ -44,9 +44,12 @@ public class FavoritesTest extends AppRun {
 	public void pickingAFavoriteAndConfirmingLogsIt() throws Exception {
 		DrinkDatabase db = presets(0);
 		StartActivity activity = launch();
+		activity.getSupportActionBar().setSelectedNavigationItem(2);
+		idle();
 		pickFavorite(activity).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 		idle();
 
+		assertEquals(1, ((ListView) activity.findViewById(R.id.listView1)).getCount());
 		assertEquals("Saved 330.0ml of Beer (Ale) (5.0%)", ShadowToast.getTextOfLatestToast());
 		DrinkEntry logged = db.getLog().get(0);
 		assertEquals("Beer (Ale)", logged.name);
