@@ -4,15 +4,13 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Stand-in for the ad service's request (not rebuilt here): it holds the gender and keywords the
- * app targets.
+ * Stand-in for the ad service's request (not rebuilt here): it holds the keywords the app
+ * targets; the gender is taken and not used.
  */
 public class d {
-	f gender;
 	final List<String> keywords = new ArrayList<String>();
 
 	public void a(f gender) {
-		this.gender = gender;
 	}
 
 	public void a(String keyword) {
