@@ -65,7 +65,7 @@ public abstract class AppRun {
 
 	/** Lets the main thread run until the condition holds, as the Home refresh comes from a timer. */
 	public static void waitFor(BooleanSupplier condition) throws InterruptedException {
-		for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
+		for (int i = 0; i < 1500 && !condition.getAsBoolean(); i++) {
 			Thread.sleep(10);
 			idle();
 		}

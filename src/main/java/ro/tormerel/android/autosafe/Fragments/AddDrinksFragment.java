@@ -136,7 +136,7 @@ public class AddDrinksFragment extends SherlockFragment implements
 		switch (inputView) {
 		case R.id.txt_percent:
 			input.setText(String.valueOf(selectedDrink.alcoholPercent));
-			input.setInputType(InputType.TYPE_NUMBER_FLAG_DECIMAL);
+			input.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL);
 			break;
 		case R.id.txt_volume:
 			if (ukOzRadio.isChecked())
@@ -145,9 +145,11 @@ public class AddDrinksFragment extends SherlockFragment implements
 				input.setText("" + selectedDrink.getVolumeOz("us_oz"));
 			else
 				input.setText("" + Math.round(selectedDrink.getVolumeMl()));
+			// Ounces take decimals such as half ounces; millilitres stay whole.
+			input.setInputType(mlRadio.isChecked() ? InputType.TYPE_CLASS_NUMBER
+					: InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL);
 			break;
 		}
-		input.setInputType(InputType.TYPE_CLASS_NUMBER);
 
 		LinearLayout.LayoutParams layoutParams;
 		// MATCH_PARENT exists from API level 8. Older versions use FILL_PARENT, which has the same

@@ -49,9 +49,9 @@ public class StatsHomeFragment extends SherlockFragment {
 		}
 		TimerTask doAsynchronousTask = new RefreshTask(this, handler, bacView,
 				timeView);
-		// The stored rate is read as seconds: "10" gives 10000 ms. Text that does not parse keeps
-		// the 10000 ms fallback.
-		String timeStr = App.preferences.getString("refresh_rate", "10000");
+		// The stored rate is read as seconds: "10" gives 10000 ms, as does an unstored rate. Text
+		// that does not parse keeps the 10000 ms fallback.
+		String timeStr = App.preferences.getString("refresh_rate", "10");
 
 		// Convert it to milliseconds (1000 = 1s) :
 		long timeInMillis = 10000;

@@ -1,9 +1,11 @@
 package ro.tormerel.android.autosafe.classes;
 
+import java.io.Serializable;
+
 /**
  * Ids 0–4 match the drink_cat column and the adapters' icon switch.
  */
-public class DrinkCategory 
+public class DrinkCategory implements Serializable
 {
 	public String categoryName;
 	public int categoryId;

@@ -41,13 +41,13 @@ public class ShareToFacebook extends FragmentActivity {
 	private UserSettingsFragment loginFragment;
 
 	final void onSessionStateChange(Session session, SessionState state, Exception exception, String textToShare) {
-		// finish() does not return from this method, so the state checks below still run after an
-		// error.
+		// After an error nothing more is asked or posted, even if the session is still open.
 		if (exception != null) {
 			if (App.debugMode)
 				Log.d(App.logTag, String.format("Exception: %s", exception.getMessage()));
 			Toast.makeText(App.getContext(), "An error occured sharing to Facebook", Toast.LENGTH_SHORT).show();
 			finish();
+			return;
 		}
 		if (state.isOpened()) {
 			// User is logged in
@@ -110,11 +110,10 @@ public class ShareToFacebook extends FragmentActivity {
 	@Override
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
-		if (data != null) {
-			// Login and permission results must reach the fragment so the session can update. A
-			// null data is only logged.
-			loginFragment.onActivityResult(requestCode, resultCode, data);
-		} else if (App.debugMode)
+		// Login and permission results must reach the fragment so the session can update, a
+		// cancelled one with null data too.
+		loginFragment.onActivityResult(requestCode, resultCode, data);
+		if (data == null && App.debugMode)
 			Log.d(App.logTag, "ShareToFacebook -> onActivityResult <Intent data> is null, requestCode:"
 					+ requestCode + " resultCode:" + resultCode);
 	}

@@ -9,6 +9,7 @@ import android.app.AlertDialog;
 import android.app.DatePickerDialog;
 import android.app.TimePickerDialog;
 import android.content.DialogInterface;
+import android.text.InputType;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
@@ -16,6 +17,10 @@ import android.widget.SeekBar;
 import android.widget.Spinner;
 import android.widget.TextView;
 
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.io.ObjectInputStream;
+import java.io.ObjectOutputStream;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Locale;
@@ -27,6 +32,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import ro.tormerel.android.autosafe.AppRun;
 import ro.tormerel.android.autosafe.classes.App;
+import ro.tormerel.android.autosafe.classes.Drink;
 import ro.tormerel.android.autosafe.classes.DrinkDatabase;
 import ro.tormerel.android.autosafe.classes.DrinkEntry;
 import ro.tormerel.android.autosafe.drinking.R;
@@ -34,6 +40,7 @@ import ro.tormerel.android.autosafe.drinking.StartActivity;
 
 public class AddDrinksFragmentTest extends AppRun {
 	private static final int GIN = 18;
+	private static final int DECIMAL = InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL;
 
 	private StartActivity activity;
 
@@ -134,25 +141,41 @@ public class AddDrinksFragmentTest extends AppRun {
 		assertEquals("Please input a valid number", ShadowToast.getTextOfLatestToast());
 		assertEquals(30.0, fragment.selectedDrink.alcoholPercent, 0);
 
-		typeIntoLabel(R.id.txt_percent, "42.5");
+		assertEquals(DECIMAL, typeIntoLabel(R.id.txt_percent, "42.5").getInputType());
 		assertEquals(42.5, fragment.selectedDrink.alcoholPercent, 0);
 		assertEquals("42.5", text(R.id.txt_percent));
 
 		typeIntoLabel(R.id.txt_volume, "");
 		assertEquals("Please input a valid number", ShadowToast.getTextOfLatestToast());
-		typeIntoLabel(R.id.txt_volume, "250");
+		assertEquals(InputType.TYPE_CLASS_NUMBER, typeIntoLabel(R.id.txt_volume, "250").getInputType());
 		assertEquals(250, fragment.selectedDrink.getVolumeMl(), 0);
 		assertEquals("250 ml", text(R.id.txt_volume));
+
+		activity.findViewById(R.id.radio_oz_uk).performClick();
+		assertEquals(DECIMAL, typeIntoLabel(R.id.txt_volume, "3.5").getInputType());
+		assertEquals(99, fragment.selectedDrink.getVolumeMl(), 0);
 	}
 
-	private void typeIntoLabel(int label, String typed) {
+	private EditText typeIntoLabel(int label, String typed) {
 		ShadowToast.reset();
 		activity.findViewById(label).performClick();
 		idle();
 		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
-		((EditText) shadowOf(dialog).getView()).setText(typed);
+		EditText input = (EditText) shadowOf(dialog).getView();
+		input.setText(typed);
 		dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 		idle();
+		return input;
+	}
+
+	@Test
+	public void theChosenDrinkCanBeSerialized() throws Exception {
+		AddDrinksFragment fragment = openAddTab(GIN);
+		ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+		new ObjectOutputStream(bytes).writeObject(fragment.selectedDrink);
+		Drink copy = (Drink) new ObjectInputStream(new ByteArrayInputStream(bytes.toByteArray())).readObject();
+		assertEquals("Gin", copy.name);
+		assertEquals(1, copy.category.categoryId);
 	}
 
 	@Test

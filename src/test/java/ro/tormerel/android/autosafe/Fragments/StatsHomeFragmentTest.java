@@ -93,4 +93,18 @@ public class StatsHomeFragmentTest extends AppRun {
 		waitFor(() -> bac.getCurrentTextColor() == Color.RED);
 		assertEquals(Color.RED, bac.getCurrentTextColor());
 	}
+
+	@Test
+	public void homeRefreshesEveryTenSecondsWhenNoRateIsStored() throws Exception {
+		launch();
+		App.preferences.edit().remove("refresh_rate").commit();
+		logBeer(10);
+		final TextView bac = view(launch(), R.id.alcohol_display);
+		final DrinkDatabase db = new DrinkDatabase(bac.getContext());
+		waitFor(() -> db.getLog().isEmpty());
+
+		logBeer(0);
+		waitFor(() -> bac.getCurrentTextColor() == Color.RED);
+		assertEquals(Color.RED, bac.getCurrentTextColor());
+	}
 }

@@ -1,6 +1,7 @@
 package ro.tormerel.android.autosafe.drinking;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -16,6 +17,7 @@ import com.facebook.HttpMethod;
 import com.facebook.Request;
 import com.facebook.RequestAsyncTask;
 import com.facebook.Session;
+import com.facebook.SessionState;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -90,5 +92,18 @@ public class ShareToFacebookTest extends AppRun {
 		idle();
 		assertEquals("Permission to publish was not granted", ShadowToast.getTextOfLatestToast());
 		assertTrue(facebook.isFinishing());
+	}
+
+	@Test
+	public void anErrorOnAnOpenSessionEndsTheShare() throws Exception {
+		ShareToFacebook facebook = start(ShareToFacebook.class, new Intent().putExtra("share_txt", "fact"));
+		Session readOnly = Session.openActiveSession(null);
+		int posts = Request.FEED.size();
+		new FacebookSessionCallback(facebook, "fact").call(readOnly, SessionState.OPENED, new Exception("denied"));
+		idle();
+		assertEquals("An error occured sharing to Facebook", ShadowToast.getTextOfLatestToast());
+		assertTrue(facebook.isFinishing());
+		assertFalse(readOnly.getPermissions().contains("publish_actions"));
+		assertEquals(posts, Request.FEED.size());
 	}
 }
