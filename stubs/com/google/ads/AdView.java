@@ -17,12 +17,12 @@ public class AdView extends TextView {
 		setTextColor(Color.BLACK);
 	}
 
-	public void a(d request) {
+	public void loadAd(AdRequest request) {
 		setBackgroundColor(Color.LTGRAY);
 		setText("Ad placeholder: " + request.keywords);
 	}
 
-	public void a() {
+	public void destroy() {
 		setText("");
 	}
 }

@@ -247,7 +247,7 @@ public class AddDrinksFragment extends SherlockFragment implements
 	@Override
 	public View onCreateView(final LayoutInflater inflater,
 			final ViewGroup container, final Bundle savedInstanceState) {
-		StartActivity.analytics.trackScreen("Add Drinks");
+		StartActivity.analytics.trackPageView("Add Drinks");
 		
 		// Tells the hosting activity that the Add Drinks screen is shown.
 		Intent intent = new Intent();

@@ -105,7 +105,7 @@ public class DidYouKnowFragment extends SherlockFragment {
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
-		StartActivity.analytics.trackScreen("DidYouKnow");
+		StartActivity.analytics.trackPageView("DidYouKnow");
 		Intent intent = new Intent();
 		// Tells the main activity, through its broadcast action, that this screen is being shown;
 		// this is sent on every view creation.

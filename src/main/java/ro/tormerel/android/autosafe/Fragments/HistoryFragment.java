@@ -131,7 +131,7 @@ public class HistoryFragment extends SherlockFragment {
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
-		StartActivity.analytics.trackScreen("History");
+		StartActivity.analytics.trackPageView("History");
 		Intent intent = new Intent();
 		intent.setAction(StartActivity.mainBroadcastAction);
 		intent.putExtra("fragment.History", true);

@@ -87,7 +87,7 @@ public class StatsHomeFragment extends SherlockFragment {
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
-		StartActivity.analytics.trackScreen("StatsHomeFragment");
+		StartActivity.analytics.trackPageView("StatsHomeFragment");
 		Intent intent = new Intent();
 		intent.setAction(StartActivity.mainBroadcastAction);
 		intent.putExtra("fragment.StatsHome", true);

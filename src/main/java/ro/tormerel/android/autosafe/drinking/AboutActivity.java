@@ -22,7 +22,7 @@ public class AboutActivity extends SherlockActivity implements OnOptionsItemSele
 		// analytics is a static that StartActivity or FavoriteManagerActivity assign in their
 		// onCreate. It can still be null when this screen is reached before either has run.
 		if (StartActivity.analytics != null)
-			StartActivity.analytics.a("AboutActivity");
+			StartActivity.analytics.trackPageView("AboutActivity");
 
 		ActionBar actionBar = getSupportActionBar();
 		actionBar.setDisplayHomeAsUpEnabled(true);

@@ -72,7 +72,7 @@ Preference.OnPreferenceChangeListener {
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		StartActivity.analytics.a("Settings");
+		StartActivity.analytics.trackPageView("Settings");
 
 		if (Build.VERSION.SDK_INT < Build.VERSION_CODES.HONEYCOMB) {
 			addPreferencesFromResource(R.xml.settings);
@@ -157,7 +157,7 @@ Preference.OnPreferenceChangeListener {
 					userGenderPreference.setSummary("Male");
 				else
 					userGenderPreference.setSummary("Female");
-				StartActivity.analytics.a("Settings", "Gender", (String) userGenderPreference.getSummary(), 1);
+				StartActivity.analytics.trackEvent("Settings", "Gender", (String) userGenderPreference.getSummary(), 1);
 			} else if (key.equals("birth_year")) {
 				Preference birthYearPreference = findPreference(key);
 				birthYearPreference.setSummary(sharedPreferences.getString("birth_year", "1982"));
@@ -180,7 +180,7 @@ Preference.OnPreferenceChangeListener {
 					userMethabolismPreference.setSummary("Frequent Drinker");
 				if (value.equals("heavy_drinker"))
 					userMethabolismPreference.setSummary("Heavy Drinker");
-				StartActivity.analytics.a("Settings", "Methabolism", userMethabolismPreference.getSummary()
+				StartActivity.analytics.trackEvent("Settings", "Methabolism", userMethabolismPreference.getSummary()
 						.toString(), 1);
 			}
 		}

@@ -15,8 +15,9 @@ import com.actionbarsherlock.ActionBarSherlock.OnOptionsItemSelectedListener;
 import com.actionbarsherlock.app.ActionBar;
 import com.actionbarsherlock.app.ActionBar.OnNavigationListener;
 import com.actionbarsherlock.app.SherlockActivity;
+import com.google.ads.AdRequest;
 import com.google.ads.AdView;
-import com.google.android.apps.analytics.i;
+import com.google.android.apps.analytics.GoogleAnalyticsTracker;
 
 import java.util.ArrayList;
 
@@ -106,9 +107,9 @@ OnOptionsItemSelectedListener {
 		setContentView(R.layout.activity_favorite_manager);
 
 		// Reassigns the shared static StartActivity.analytics that other screens read.
-		StartActivity.analytics = i.a();
-		StartActivity.analytics.a("UA-00000000-0", 20, this);
-		StartActivity.analytics.a("FavoriteManagerActivity");
+		StartActivity.analytics = GoogleAnalyticsTracker.getInstance();
+		StartActivity.analytics.start("UA-00000000-0", 20, this);
+		StartActivity.analytics.trackPageView("FavoriteManagerActivity");
 
 		ActionBar actionBar = getSupportActionBar();
 		actionBar.setTitle("Favorite");
@@ -127,16 +128,16 @@ OnOptionsItemSelectedListener {
 		// Ads are requested only with a network connection and only when App.appStarted is set.
 		if (NetworkUtils.isConnected(this) && App.appStarted) {
 			AdView adView = (AdView) findViewById(R.id.adView1);
-			com.google.ads.d adRequest = new com.google.ads.d();
+			AdRequest adRequest = new AdRequest();
 			if (PreferenceManager.getDefaultSharedPreferences(this).getString("user_gender", "M").equals("M"))
-				adRequest.a(com.google.ads.f.MALE);
+				adRequest.setGender(AdRequest.Gender.MALE);
 			else
-				adRequest.a(com.google.ads.f.FEMALE);
-			adRequest.a("alcohol");
-			adRequest.a("beer");
-			adRequest.a("club");
-			adRequest.a("friends");
-			adView.a(adRequest);
+				adRequest.setGender(AdRequest.Gender.FEMALE);
+			adRequest.addKeyword("alcohol");
+			adRequest.addKeyword("beer");
+			adRequest.addKeyword("club");
+			adRequest.addKeyword("friends");
+			adView.loadAd(adRequest);
 		}
 
 		// Enables the long-press menu that onCreateContextMenu inflates.

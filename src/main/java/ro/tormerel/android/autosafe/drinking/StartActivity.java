@@ -16,8 +16,9 @@ import com.actionbarsherlock.app.ActionBar.Tab;
 import com.actionbarsherlock.app.SherlockFragmentActivity;
 import com.actionbarsherlock.view.Menu;
 import com.actionbarsherlock.view.MenuItem;
+import com.google.ads.AdRequest;
 import com.google.ads.AdView;
-import com.google.android.apps.analytics.i;
+import com.google.android.apps.analytics.GoogleAnalyticsTracker;
 
 import java.util.ArrayList;
 
@@ -41,7 +42,7 @@ public class StartActivity extends SherlockFragmentActivity implements OnNavigat
 	/**
 	 * A static shared with the other activities, which read it directly.
 	 */
-	public static i analytics;
+	public static GoogleAnalyticsTracker analytics;
 	ArrayList<DrinkEntry> favoriteDrinks;
 	DrinkEntry selectedFavorite;
 
@@ -108,9 +109,9 @@ public class StartActivity extends SherlockFragmentActivity implements OnNavigat
 		setContentView(R.layout.activity_start);
 
 		// Analytics
-		analytics = i.a();
-		analytics.a("UA-00000000-0", 20, this);
-		analytics.a("Start Activity");
+		analytics = GoogleAnalyticsTracker.getInstance();
+		analytics.start("UA-00000000-0", 20, this);
+		analytics.trackPageView("Start Activity");
 
 		// One database shared through App. It is closed in onPause and reopened in onResume.
 		if (App.drinkDatabase == null) {
@@ -174,21 +175,21 @@ public class StartActivity extends SherlockFragmentActivity implements OnNavigat
 			intent.putExtra("first_time", true);
 			startActivity(intent);
 			
-			analytics.a("Information", "Application", "New Install", 1);
+			analytics.trackEvent("Information", "Application", "New Install", 1);
 		}
 
 		if (NetworkUtils.isConnected(this) && App.appStarted) {
 			adView = (AdView) findViewById(R.id.adView1);
-			com.google.ads.d adRequest = new com.google.ads.d();
+			AdRequest adRequest = new AdRequest();
 			if (PreferenceManager.getDefaultSharedPreferences(this).getString("user_gender", "M").equals("M"))
-				adRequest.a(com.google.ads.f.MALE);
+				adRequest.setGender(AdRequest.Gender.MALE);
 			else
-				adRequest.a(com.google.ads.f.FEMALE);
-			adRequest.a("alcohol");
-			adRequest.a("beer");
-			adRequest.a("club");
-			adRequest.a("friends");
-			adView.a(adRequest);
+				adRequest.setGender(AdRequest.Gender.FEMALE);
+			adRequest.addKeyword("alcohol");
+			adRequest.addKeyword("beer");
+			adRequest.addKeyword("club");
+			adRequest.addKeyword("friends");
+			adView.loadAd(adRequest);
 		}
 	}
 
@@ -206,9 +207,9 @@ public class StartActivity extends SherlockFragmentActivity implements OnNavigat
 
 	@Override
 	protected void onDestroy() {
-		analytics.d();
+		analytics.stop();
 		// adView is null when no ad was requested.
-		if (adView != null) adView.a();
+		if (adView != null) adView.destroy();
 		super.onDestroy();
 	}
 
@@ -219,7 +220,7 @@ public class StartActivity extends SherlockFragmentActivity implements OnNavigat
 
 	@Override
 	public boolean onOptionsItemSelected(MenuItem item) {
-		StartActivity.analytics.a("Information", "Menu", (String) item.getTitle(), 1);
+		StartActivity.analytics.trackEvent("Information", "Menu", (String) item.getTitle(), 1);
 		boolean ret = false;
 		switch (item.getItemId()) {
 		case R.id.settings:

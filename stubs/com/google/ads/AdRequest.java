@@ -7,13 +7,17 @@ import java.util.List;
  * Stand-in for the ad service's request (not rebuilt here): it holds the keywords the app
  * targets; the gender is taken and not used.
  */
-public class d {
-	final List<String> keywords = new ArrayList<String>();
-
-	public void a(f gender) {
+public class AdRequest {
+	public enum Gender {
+		MALE, FEMALE
 	}
 
-	public void a(String keyword) {
+	final List<String> keywords = new ArrayList<String>();
+
+	public void setGender(Gender gender) {
+	}
+
+	public void addKeyword(String keyword) {
 		keywords.add(keyword);
 	}
 }

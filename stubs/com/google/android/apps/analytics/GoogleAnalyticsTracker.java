@@ -7,35 +7,27 @@ import android.util.Log;
  * Stand-in for the analytics tracker (an outside service, not rebuilt here). It keeps nothing and
  * sends nothing: it only logs what it is told.
  */
-public class i {
+public class GoogleAnalyticsTracker {
 	private static final String TAG = "Analytics";
-	private static final i tracker = new i();
+	private static final GoogleAnalyticsTracker tracker = new GoogleAnalyticsTracker();
 
-	public static i a() {
+	public static GoogleAnalyticsTracker getInstance() {
 		return tracker;
 	}
 
-	public void a(String account, int dispatchPeriod, Context context) {
+	public void start(String account, int dispatchPeriod, Context context) {
 		Log.d(TAG, "start " + account);
 	}
 
-	public void a(String page) {
+	public void trackPageView(String page) {
 		Log.d(TAG, "page " + page);
 	}
 
-	public void a(String category, String action, String label, int value) {
+	public void trackEvent(String category, String action, String label, int value) {
 		Log.d(TAG, "event " + category + "/" + action + "/" + label + "=" + value);
 	}
 
-	public void trackEvent(String category, String action, String label, int value) {
-		a(category, action, label, value);
-	}
-
-	public void trackScreen(String screen) {
-		a(screen);
-	}
-
-	public void d() {
+	public void stop() {
 		Log.d(TAG, "stop");
 	}
 }
