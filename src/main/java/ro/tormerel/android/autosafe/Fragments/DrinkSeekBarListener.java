@@ -48,7 +48,7 @@ class DrinkSeekBarListener implements SeekBar.OnSeekBarChangeListener {
 			if (this.fragment.percentConvertible) {
 				// The percent is the drink type's minimum plus tenths from the bar: minimum 3.0
 				// and progress 12 give 4.2.
-				double percent = this.fragment.selectedDrink.category.presetVolume
+				double percent = this.fragment.selectedDrink.category.minPercent
 						+ progress
 						/ 10.0;
 				this.fragment.percentText.setText(String.valueOf(percent) + " %");

@@ -63,8 +63,8 @@ public class EditDrinksFragment extends AddDrinksFragment {
 		drinkName.setText(name);
 
 		percentConvertible = false;
-		percentSeekBar.setMax((int) ((selectedDrink.category.presetStrength - selectedDrink.category.presetVolume) * 10));
-		percentSeekBar.setProgress((int) Math.round((percent - selectedDrink.category.presetVolume) * 10));
+		percentSeekBar.setMax((int) ((selectedDrink.category.maxPercent - selectedDrink.category.minPercent) * 10));
+		percentSeekBar.setProgress((int) Math.round((percent - selectedDrink.category.minPercent) * 10));
 		percentConvertible = true;
 		percentText.setText(percent + " %");
 

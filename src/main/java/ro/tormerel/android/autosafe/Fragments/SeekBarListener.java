@@ -46,7 +46,7 @@ class SeekBarListener implements SeekBar.OnSeekBarChangeListener {
 			// Percent is an offset from the category minimum in 0.1 steps: min 3 and progress 15
 			// give 4.5 %.
 			double percent = progress / 10d
-					+ fragment.selectedDrink.category.presetVolume;
+					+ fragment.selectedDrink.category.minPercent;
 			fragment.percentText.setText(percent + " %");
 			fragment.selectedDrink.alcoholPercent = percent;
 			break;

@@ -16,13 +16,13 @@ class SpinnerListener implements AdapterView.OnItemSelectedListener {
 	public void onItemSelected(AdapterView<?> parent, View v, int position, long id) {
 		fragment.selectedDrink = fragment.drinkTypes[position];
 		
-		fragment.selectedDrink.alcoholPercent = fragment.selectedDrink.category.presetVolume;
+		fragment.selectedDrink.alcoholPercent = fragment.selectedDrink.category.minPercent;
 		// Span in 0.1 steps: 3 to 5 % gives max 20. Equal min and max give max 0, fixing the
 		// percent.
-		int max = (int) ((fragment.selectedDrink.category.presetStrength - fragment.selectedDrink.category.presetVolume) * 10);
+		int max = (int) ((fragment.selectedDrink.category.maxPercent - fragment.selectedDrink.category.minPercent) * 10);
 		fragment.percentSeekBar.setMax(max);
 		fragment.percentSeekBar.setProgress(0);
-		fragment.percentText.setText(fragment.selectedDrink.category.presetVolume+" %");
+		fragment.percentText.setText(fragment.selectedDrink.category.minPercent+" %");
 		
 		// If progress was non-zero, this fires SeekBarListener, which sets the new drink's volume
 		// to 0.

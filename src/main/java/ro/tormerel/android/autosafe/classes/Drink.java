@@ -14,12 +14,12 @@ public class Drink implements Serializable
 	public DrinkCategory category;
 	
 	/**
-	 * Volume and strength go only to the category presets; volumeMl and alcoholPercent stay 0.
+	 * The percent span goes only to the category; volumeMl and alcoholPercent stay 0.
 	 */
-	public Drink(String nName, double nVolume, double alcPercent, String cName)
+	public Drink(String name, double minPercent, double maxPercent, String categoryName)
 	{
-		this.category = new DrinkCategory(cName, nVolume, alcPercent);
-		this.name = nName;
+		this.category = new DrinkCategory(categoryName, minPercent, maxPercent);
+		this.name = name;
 	}
 	
 	public Drink(String newName, double newAlcPercent, int newVolumeMl, int catId)

@@ -10,8 +10,8 @@ public class DrinkCategory implements Serializable
 	public String categoryName;
 	public int categoryId;
 	
-	public double presetStrength;
-	public double presetVolume;
+	public double maxPercent;
+	public double minPercent;
 	
 	public DrinkCategory (int categoryId)
 	{
@@ -19,13 +19,13 @@ public class DrinkCategory implements Serializable
 		this.categoryId = categoryId;
 	}
 	
-	public DrinkCategory(String categoryName, double preset_volume_ml, double preset_strength)
+	public DrinkCategory(String categoryName, double minPercent, double maxPercent)
 	{
 		this.categoryName = categoryName;
 		this.categoryId = DrinkCategory.idFromName(categoryName);
 		
-		this.presetStrength = preset_strength;
-		this.presetVolume = preset_volume_ml;
+		this.maxPercent = maxPercent;
+		this.minPercent = minPercent;
 	} 
 	
 	/**
@@ -59,11 +59,11 @@ public class DrinkCategory implements Serializable
 		// the id.
 		switch(categoryId)
 		{
-			case 0: this.presetVolume = 3.0; this.presetStrength = 14; this.categoryName = "beer"; this.categoryId = 0; break;
-			case 1: this.presetVolume = 30.0; this.presetStrength = 95; this.categoryName = "spirit"; this.categoryId = 1; break;
-			case 2: this.presetVolume = 4.0; this.presetStrength = 24; this.categoryName = "wine"; this.categoryId = 2; break;
-			case 3: this.presetVolume = 11.4; this.presetStrength = 35; this.categoryName = "cocktail"; this.categoryId = 3; break;
-			case 4: this.presetVolume = 15; this.presetStrength = 55; this.categoryName = "liqueurs"; this.categoryId = 4; break;
+			case 0: this.minPercent = 3.0; this.maxPercent = 14; this.categoryName = "beer"; this.categoryId = 0; break;
+			case 1: this.minPercent = 30.0; this.maxPercent = 95; this.categoryName = "spirit"; this.categoryId = 1; break;
+			case 2: this.minPercent = 4.0; this.maxPercent = 24; this.categoryName = "wine"; this.categoryId = 2; break;
+			case 3: this.minPercent = 11.4; this.maxPercent = 35; this.categoryName = "cocktail"; this.categoryId = 3; break;
+			case 4: this.minPercent = 15; this.maxPercent = 55; this.categoryName = "liqueurs"; this.categoryId = 4; break;
 		}
 	}
 }
