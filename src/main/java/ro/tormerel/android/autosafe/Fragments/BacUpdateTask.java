@@ -23,13 +23,13 @@ import ro.tormerel.android.autosafe.drinking.StartActivity;
  */
 class BacUpdateTask implements Runnable
 {
-	final RefreshTask			fragment;
+	final RefreshTask			refreshTask;
 	private final TextView bacView;
 	private final TextView soberView;
 	
 	BacUpdateTask(final RefreshTask refreshTask, TextView bacView, TextView soberView)
 	{
-		this.fragment = refreshTask;
+		this.refreshTask = refreshTask;
 		this.bacView = bacView;
 		this.soberView = soberView;
 	}
@@ -43,41 +43,41 @@ class BacUpdateTask implements Runnable
 			// flag, so the next getLog() reopens it.
 			if (App.drinkDatabase == null) 
 			{
-    			App.drinkDatabase = new DrinkDatabase(this.fragment.fragment.getActivity());
+    			App.drinkDatabase = new DrinkDatabase(this.refreshTask.fragment.getActivity());
     			App.drinkDatabase.open(); 
 			}
 			
-			final ArrayList<DrinkEntry> drinkslog = App.drinkDatabase.getLog();
+			final ArrayList<DrinkEntry> drinksLog = App.drinkDatabase.getLog();
 			App.drinkDatabase.close();
 			
-			if(drinkslog.size() > 0)
+			if(drinksLog.size() > 0)
 			{
 				final String units = App.preferences.getString("units", "metric");
 	    		final double weight = Units.convertWeight(units, Double.parseDouble(App.preferences.getString("user_weight", "80")));
 	    		final double height = Units.convertLength(units, Integer.parseInt(App.preferences.getString("user_height", "170")));
 	    		final String gender = App.preferences.getString("user_gender", "M");
 	    		final String metabolism = App.preferences.getString("user_methabolism", "");
-	    		final int birtheYear = Integer.valueOf(App.preferences.getString("birth_year", "1982"));
+	    		final int birthYear = Integer.valueOf(App.preferences.getString("birth_year", "1982"));
 	    		// Only the calendar year counts, so whether the birthday has passed this year is
 	    		// ignored.
-	    		final int age = Calendar.getInstance().get(Calendar.YEAR) - birtheYear;
+	    		final int age = Calendar.getInstance().get(Calendar.YEAR) - birthYear;
 	    		
 	    		final String algorithm = App.preferences.getString("app_algorithm", "watson");
 	    		
 				// "user_methabolism" picks the drinker elimination rate and "app_algorithm" picks
 				// the body-water formula. setMetabolism must run before getBacText.
-				this.fragment.fragment.bacCalculator = new BacCalculator(weight, age, gender, height, metabolism);
-				this.fragment.fragment.bacCalculator.setMetabolism(algorithm);
-				this.fragment.fragment.bacCalculator.setDrinks(drinkslog);
+				this.refreshTask.fragment.bacCalculator = new BacCalculator(weight, age, gender, height, metabolism);
+				this.refreshTask.fragment.bacCalculator.setMetabolism(algorithm);
+				this.refreshTask.fragment.bacCalculator.setDrinks(drinksLog);
 				
 				
-				final String bacText = this.fragment.fragment.bacCalculator.getBacText();
+				final String bacText = this.refreshTask.fragment.bacCalculator.getBacText();
 				
 				bacView.setText(bacText);
 				
 				// Zero means all alcohol is eliminated, so a broadcast asks for the drink log to
 				// be emptied.
-				if(this.fragment.fragment.bacCalculator.bac == 0)
+				if(this.refreshTask.fragment.bacCalculator.bac == 0)
 				{
 					bacView.setTextColor(Color.GREEN);
 					
@@ -95,7 +95,7 @@ class BacUpdateTask implements Runnable
     				
     				// Yellow means at or under the country limit. With no "country_bac" stored the
     				// limit is 0, so any positive BAC shows red.
-    				if(this.fragment.fragment.bacCalculator.bac > 0 && this.fragment.fragment.bacCalculator.bac <= countryBac)
+    				if(this.refreshTask.fragment.bacCalculator.bac > 0 && this.refreshTask.fragment.bacCalculator.bac <= countryBac)
     				{
     					bacView.setTextColor(Color.YELLOW);
     				}
@@ -105,7 +105,7 @@ class BacUpdateTask implements Runnable
     				// "#.##" drops trailing zeros, so 2.1294 shows as 2.13 and 2.0 as 2.
     				final DecimalFormat df = new DecimalFormat("#.##");
     				
-    				soberView.setText(this.fragment.fragment.bacCalculator.getSoberTime() + " (" + df.format(this.fragment.fragment.bacCalculator.hoursToSober) +  "h)");
+    				soberView.setText(this.refreshTask.fragment.bacCalculator.getSoberTime() + " (" + df.format(this.refreshTask.fragment.bacCalculator.hoursToSober) +  "h)");
 		    	}
 			}
 			else
@@ -113,10 +113,10 @@ class BacUpdateTask implements Runnable
 				bacView.setTextColor(Color.GREEN);
 				
 				if(App.debugMode == true)
-					Log.d(App.logTag, "no drinks found (" + drinkslog.size() + ") ");
+					Log.d(App.logTag, "no drinks found (" + drinksLog.size() + ") ");
 			}
 			
-			drinkslog.clear();
+			drinksLog.clear();
 		} 
 		catch (final Exception e) 
 		{

@@ -17,11 +17,11 @@ class RefreshTask extends TimerTask {
 	private final TextView alcoholView;
 	private final TextView remainingTimeView;
 
-	RefreshTask(StatsHomeFragment statsHomeFragment, Handler handler2,
+	RefreshTask(StatsHomeFragment statsHomeFragment, Handler handler,
 			TextView bacView, TextView timeView) {
 		super();
 		fragment = statsHomeFragment;
-		handler = handler2;
+		this.handler = handler;
 		alcoholView = bacView;
 		remainingTimeView = timeView;
 	}

@@ -40,14 +40,14 @@ public class StatsHomeFragment extends SherlockFragment {
 		quoteView.setText(quotes[randomGenerator.nextInt(quotes.length)]);
 	}
 
-	public void startRefresh(TextView bacView, TextView timeView, Timer myTimer) {
+	public void startRefresh(TextView bacView, TextView timeView, Timer timer) {
 		// The handler binds to the calling thread, which is the UI thread when called from
 		// onCreateView, so posted updates run there.
 		final Handler handler = new Handler();
 		if (App.debugMode) {
 			Log.d(App.logTag, "refreshBMIAsynchronous ");
 		}
-		TimerTask doAsynchronousTask = new RefreshTask(this, handler, bacView,
+		TimerTask refreshTask = new RefreshTask(this, handler, bacView,
 				timeView);
 		// The stored rate is read as seconds: "10" gives 10000 ms, as does an unstored rate. Text
 		// that does not parse keeps the 10000 ms fallback.
@@ -63,7 +63,7 @@ public class StatsHomeFragment extends SherlockFragment {
 			}
 		}
 		// A delay of 0 runs the first refresh immediately.
-		myTimer.schedule(doAsynchronousTask, 0, timeInMillis); // execute every
+		timer.schedule(refreshTask, 0, timeInMillis); // execute every
 																// timeInMillis
 																// ms
 	}
@@ -71,9 +71,9 @@ public class StatsHomeFragment extends SherlockFragment {
 	/**
 	 * A cancelled Timer cannot schedule again, so a new Timer is needed for each start.
 	 */
-	public void stopRefresh(Timer myTimer) {
-		if (myTimer != null) {
-			myTimer.cancel();
+	public void stopRefresh(Timer timer) {
+		if (timer != null) {
+			timer.cancel();
 		}
 	}
 

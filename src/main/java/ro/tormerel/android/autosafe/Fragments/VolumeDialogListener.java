@@ -8,16 +8,16 @@ import ro.tormerel.android.autosafe.classes.App;
 import ro.tormerel.android.autosafe.drinking.R;
 
 /**
- * Applies the text typed in showInputDialog to the field named by inputType, which is a view id,
+ * Applies the text typed in showInputDialog to the field named by inputView, which is a view id,
  * not an InputType constant.
  */
 class VolumeDialogListener implements DialogInterface.OnClickListener {
 	final AddDrinksFragment fragment;
-	private final int inputType;
+	private final int inputView;
 	private final EditText input;
-	VolumeDialogListener(AddDrinksFragment fragment, int inputType, EditText input) {
+	VolumeDialogListener(AddDrinksFragment fragment, int inputView, EditText input) {
 		this.fragment = fragment;
-		this.inputType = inputType;
+		this.inputView = inputView;
 		this.input = input;
 	}
 	@Override
@@ -25,7 +25,7 @@ class VolumeDialogListener implements DialogInterface.OnClickListener {
 		// Unparsable text, including an empty field, only shows a toast and leaves the drink
 		// unchanged.
 		try {
-			switch (inputType) {
+			switch (inputView) {
 			case R.id.txt_percent:
 				fragment.selectedDrink.alcoholPercent = Double
 						.parseDouble(input.getText().toString());

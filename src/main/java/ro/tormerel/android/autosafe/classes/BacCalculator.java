@@ -68,10 +68,10 @@ public class BacCalculator {
 		// that order is chronological.
 		final DrinkEntry drink = drinks.get(i);
 		
-		final double calAlcprecent = drink.alcoholPercent / 100.0;
+		final double alcoholFraction = drink.alcoholPercent / 100.0;
 		// Example: 500 ml at 5% with 43.94 L body water adds 500 × 0.05 × 0.789 / 43940 × 0.806 ×
 		// 100 ≈ 0.036.
-		final double bacIncrease = (drink.volume * calAlcprecent * ethanolDensity / bodyWaterMl * (bloodWaterRatio / 100.0) * 100.0);
+		final double bacIncrease = (drink.volume * alcoholFraction * ethanolDensity / bodyWaterMl * (bloodWaterRatio / 100.0) * 100.0);
 		
 		if(lastDrinkTime == -1)
 		{
@@ -146,12 +146,12 @@ public class BacCalculator {
     return 0;
   }
   
-  public long secondsBetween(long o1, long o2) 
+  public long secondsBetween(long start, long end) 
   {  
-      long diff = o2 - o1;  
-      // Truncates toward zero, and is negative when o2 is before o1.
-      long msec = TimeUnit.MILLISECONDS.toSeconds(diff);
-      return msec;  
+      long diff = end - start;  
+      // Truncates toward zero, and is negative when end is before start.
+      long seconds = TimeUnit.MILLISECONDS.toSeconds(diff);
+      return seconds;  
   }
 
   public String getBacText()
@@ -183,13 +183,13 @@ public class BacCalculator {
 	  hoursToSober = bac / drinkerFactors.get(drinkerType);
     Calendar myCal = Calendar.getInstance();
     
-    Date currentDateTime = new Date();
-    currentDateTime.setTime((long) (myCal.getTimeInMillis() + (hoursToSober * 60 * 60 * 1000)));
+    Date soberTime = new Date();
+    soberTime.setTime((long) (myCal.getTimeInMillis() + (hoursToSober * 60 * 60 * 1000)));
     
     // Hours and minutes only, so a sober time past midnight shows no day change.
     SimpleDateFormat sdf = new SimpleDateFormat("HH:mm", Locale.getDefault());
 	sdf.setTimeZone(TimeZone.getDefault());
 
-    return String.format("%s", sdf.format(currentDateTime));
+    return String.format("%s", sdf.format(soberTime));
   }
 }

@@ -41,9 +41,9 @@ public class DrinkDatabase
 		
 		// The returned value is the number of rows changed, not a row id. 0 means no preset had
 		// that id.
-		long id = database.update("drinks_presets", contentValues, "_id = '" + presetId + "'", null);
+		long rowsChanged = database.update("drinks_presets", contentValues, "_id = '" + presetId + "'", null);
 		
-		return id;
+		return rowsChanged;
 	}
 	
 	public long insertPreset(String name, double volume, double alcPercent, int drinkCat) 
@@ -159,7 +159,7 @@ public class DrinkDatabase
 		if(!isOpen)
 			open();
 		
-		final ArrayList<DrinkEntry> logList = new ArrayList<DrinkEntry>();
+		final ArrayList<DrinkEntry> presetList = new ArrayList<DrinkEntry>();
 		// Indexes below follow this projection: 0 _id, 1 name, 2 volume, 3 alc_percent, 4
 		// drink_cat.
 		final Cursor cursor = database.query("drinks_presets", new String[]{"_id", "name", "volume",  "alc_percent", "drink_cat"}, null, null, null, null, null);
@@ -177,13 +177,13 @@ public class DrinkDatabase
 			
 			Log.d(App.logTag, entry.name);
 			
-			logList.add(entry);
+			presetList.add(entry);
 			
 			} while (cursor.moveToNext());
 		}
 		
 		cursor.close();
 		
-		return logList;
+		return presetList;
 	}
 }

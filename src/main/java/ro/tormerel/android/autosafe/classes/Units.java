@@ -29,19 +29,19 @@ public class Units
 	}
 	
 	/**
-	 * Non-metric input is in inches, despite the parameter name: 70 in gives 177.8 cm.
+	 * Non-metric input is in inches: 70 in gives 177.8 cm.
 	 */
-	public static double convertLength(final String unit, final double valueCm)
+	public static double convertLength(final String unit, final double length)
 	{
 		if (!unit.equals(Units.unitMetric))
 		{
 			if(unit.equals(Units.unitImperial))
-				return valueCm * 2.54;
+				return length * 2.54;
 			else if(unit.equals(Units.unitUs))
-				return valueCm * 2.54;
+				return length * 2.54;
 		}
 			
-		return valueCm;
+		return length;
 		
 		// 1 in = 2.54 cm
 	}
@@ -49,17 +49,17 @@ public class Units
 	/**
 	 * Non-metric input is in pounds: 176 lb gives about 79.83 kg.
 	 */
-	public static double convertWeight(final String unit, final double valueKg)
+	public static double convertWeight(final String unit, final double weight)
 	{
 		if (!unit.equals(Units.unitMetric))
 		{
 			if(unit.equals(Units.unitImperial))
-				return valueKg * 0.45359237;
+				return weight * 0.45359237;
 			else if(unit.equals(Units.unitUs))
-				return valueKg * 0.45359237;
+				return weight * 0.45359237;
 		}
 			
-		return valueKg;
+		return weight;
 		
 		// 1 lb = 0.45359237 kg
 	}

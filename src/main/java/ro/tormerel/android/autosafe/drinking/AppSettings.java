@@ -144,9 +144,9 @@ Preference.OnPreferenceChangeListener {
 				editor.putFloat("country_bac", tmp);
 				editor.commit();
 			} else if (key.equals("refresh_rate")) {
-				ListPreference refreshRATEPreference = (ListPreference) findPreference(key);
+				ListPreference refreshRatePreference = (ListPreference) findPreference(key);
 				// Shows the list's display entry rather than the raw stored value.
-				refreshRATEPreference.setSummary(refreshRATEPreference.getEntry());
+				refreshRatePreference.setSummary(refreshRatePreference.getEntry());
 			} else if (key.equals("units")) {
 				Preference unitsPreference = findPreference(key);
 				unitsPreference.setSummary(sharedPreferences.getString("units", "metric"));

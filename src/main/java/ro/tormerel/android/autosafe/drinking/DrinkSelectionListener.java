@@ -20,28 +20,28 @@ class DrinkSelectionListener implements AdapterView.OnItemSelectedListener {
 		if(pos == 0)
 			return;
 
-		String mlHeader = Units.unitMl;
+		String unitLabel = Units.unitMl;
 
 		String unitSetting = App.preferences.getString("units", "metric");
 		// Any units value other than metric selects the non-metric label.
 		if(!unitSetting.equals("metric")) {
-			mlHeader = Units.unitOz;
+			unitLabel = Units.unitOz;
 		}
 
 		// Spinner positions index favoriteDrinks directly, so position 0 is a placeholder entry
 		// that never opens the dialog.
 		activity.selectedFavorite = activity.favoriteDrinks.get(pos);
 
-		final String summary = String.valueOf(Units.convertVolume(unitSetting,activity.selectedFavorite.volume)) + mlHeader + " of " + activity.selectedFavorite.name + " (" + activity.selectedFavorite.alcoholPercent + "%)";
+		final String summary = String.valueOf(Units.convertVolume(unitSetting,activity.selectedFavorite.volume)) + unitLabel + " of " + activity.selectedFavorite.name + " (" + activity.selectedFavorite.alcoholPercent + "%)";
 
 		// Add confirmation dialog
-		AlertDialog.Builder b = new AlertDialog.Builder(activity);
-		b.setMessage("Add " + summary)
+		AlertDialog.Builder builder = new AlertDialog.Builder(activity);
+		builder.setMessage("Add " + summary)
 				.setPositiveButton("OK", new ConfirmDrinkListener(this
 				,summary))
 				.setNegativeButton("Cancel", new CancelDialogListener(this));
 
-		b.show();
+		builder.show();
 		// Going back to position 0 lets the same favorite be picked again and fire this listener
 		// again.
 		if(activity.favoritesSpinner.getAdapter().getCount() >= 0)

@@ -18,7 +18,7 @@ public class EditFavoriteDrink extends SherlockFragmentActivity {
 
 		setContentView(R.layout.edit_favorite_holder);
 
-		EditDrinksFragment f = (EditDrinksFragment) getSupportFragmentManager().findFragmentById(
+		EditDrinksFragment fragment = (EditDrinksFragment) getSupportFragmentManager().findFragmentById(
 				R.id.edit_drink_fragment);
 
 		Intent i = getIntent();
@@ -26,9 +26,9 @@ public class EditFavoriteDrink extends SherlockFragmentActivity {
 		String drinkName = i.getStringExtra("drink_name");
 		// Missing extras give volume 0, percent 0 and type 0. drink_name may be null.
 		int drinkVolume = i.getIntExtra("drink_volume", 0);
-		double drinkAlcVol = i.getDoubleExtra("alcohol_percent", 0);
+		double alcoholPercent = i.getDoubleExtra("alcohol_percent", 0);
 		int drinkType = i.getIntExtra("drink_type", 0);
 
-		f.setDrinkValues(drinkName, drinkVolume, drinkAlcVol, drinkType);
+		fragment.setDrinkValues(drinkName, drinkVolume, alcoholPercent, drinkType);
 	}
 }

@@ -88,9 +88,9 @@ public class ShareToFacebook extends FragmentActivity {
 			postParams.putString("link", "https://play.google.com/store/apps/details?id=ro.tormerel.android.autosafe.drinking");
 			postParams.putString("picture", "http://media.example/android/drinking/icon128.png");
 
-			Request.Callback provider = new ShareResultCallback(this);
+			Request.Callback callback = new ShareResultCallback(this);
 			requestInFlight = true;
-			Request request = new Request(session, "me/feed", postParams, HttpMethod.POST, provider);
+			Request request = new Request(session, "me/feed", postParams, HttpMethod.POST, callback);
 
 			RequestAsyncTask task = new RequestAsyncTask(request);
 			// The request runs off the UI thread. Its outcome goes to ShareResultCallback.

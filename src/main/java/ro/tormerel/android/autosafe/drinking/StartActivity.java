@@ -81,10 +81,10 @@ public class StartActivity extends SherlockFragmentActivity implements OnNavigat
 			favoriteDrinks.add(0, new DrinkEntry("Select from favorites"));
 			db.close();
 
-			ArrayAdapter<DrinkEntry> d = new ArrayAdapter<DrinkEntry>(App.getContext(),
+			ArrayAdapter<DrinkEntry> adapter = new ArrayAdapter<DrinkEntry>(App.getContext(),
 					R.layout.sherlock_spinner_item, favoriteDrinks);
-			d.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
-			spinner.setAdapter(d);
+			adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
+			spinner.setAdapter(adapter);
 
 		}
 	}
