@@ -1,7 +1,6 @@
 package ro.tormerel.android.autosafe.Fragments;
 
 import android.content.Intent;
-import android.support.v4.app.DialogFragment;
 import android.view.View;
 import android.widget.Toast;
 
@@ -46,14 +45,14 @@ class ButtonClickListener implements View.OnClickListener {
 			break;
 
 		case R.id.start_drink_date:
-			DialogFragment newDateFragment = new DatePickerFragment();
-			((DatePickerFragment) newDateFragment).setDateButton(fragment.startDateButton);
+			DatePickerFragment newDateFragment = new DatePickerFragment();
+			newDateFragment.setDateButton(fragment.startDateButton);
 			newDateFragment.show(fragment.getFragmentManager(), "datePicker");
 			break;
 
 		case R.id.start_drink_time:
-			DialogFragment newTimeFragment = new TimePickerFragment();
-			((TimePickerFragment) newTimeFragment)
+			TimePickerFragment newTimeFragment = new TimePickerFragment();
+			newTimeFragment
 					.setTimeButton(fragment.startTimeButton);
 			newTimeFragment.show(fragment.getFragmentManager(), "timePicker");
 			break;

@@ -52,8 +52,7 @@ public class DidYouKnowFragment extends SherlockFragment {
 
 			// Sharing to Facebook needs a connection; when offline only a toast is shown, and the
 			// item still counts as handled.
-			boolean isNetworkConnected = NetworkUtils.isOnline(getActivity());
-			if (isNetworkConnected) {
+			if (NetworkUtils.isConnected(getActivity())) {
 				Intent i = new Intent(App.getContext(),
 						ShareToFacebook.class);
 				// The fact travels under the "share_txt" key, and the receiving activity has to

@@ -144,7 +144,7 @@ public class HistoryFragment extends SherlockFragment {
 		// This has to come after listView is found; otherwise refreshList only logs and shows
 		// nothing.
 		refreshList(App.getContext());
-		registerForContextMenu((View) rootView.findViewById(R.id.listView1));
+		registerForContextMenu(rootView.findViewById(R.id.listView1));
 		return rootView;
 	}
 

@@ -63,7 +63,7 @@ public class FavoriteDrinkAdapter extends ArrayAdapter<DrinkEntry>
 		final TextView drinkTime = (TextView) rowView.findViewById(R.id.drink_time);
         // Locale.US keeps the digits ASCII whatever the device locale. The day is not zero-padded.
         SimpleDateFormat mdyFormat = new SimpleDateFormat("(MM/d) HH:mm", Locale.US);
-		drinkTime.setText(String.format("%s", mdyFormat.format(drinks.get(position).date)));
+		drinkTime.setText(mdyFormat.format(drinks.get(position).date));
  
 		final ImageView imageView = (ImageView) rowView.findViewById(R.id.drink_picture);
 		

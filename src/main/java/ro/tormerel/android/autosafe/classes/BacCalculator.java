@@ -190,6 +190,6 @@ public class BacCalculator {
     SimpleDateFormat sdf = new SimpleDateFormat("HH:mm", Locale.getDefault());
 	sdf.setTimeZone(TimeZone.getDefault());
 
-    return String.format("%s", sdf.format(soberTime));
+    return sdf.format(soberTime);
   }
 }

@@ -16,11 +16,6 @@ public class NetworkUtils
 		return network != null && network.isConnected();
 	}
 	
-	public static boolean isOnline(Context context)
-	{
-		return isConnected(context);
-	}
-	
 	/**
 	 * Rounds to one decimal: 11.16 gives 11.2.
 	 */

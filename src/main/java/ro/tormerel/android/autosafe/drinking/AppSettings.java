@@ -140,8 +140,7 @@ Preference.OnPreferenceChangeListener {
 				// Stores the legal limit next to the country name. An empty or unknown name stores
 				// 0.
 				SharedPreferences.Editor editor = App.preferences.edit();
-				float tmp = getCountryBac(countryName);
-				editor.putFloat("country_bac", tmp);
+				editor.putFloat("country_bac", getCountryBac(countryName));
 				editor.commit();
 			} else if (key.equals("refresh_rate")) {
 				ListPreference refreshRatePreference = (ListPreference) findPreference(key);
