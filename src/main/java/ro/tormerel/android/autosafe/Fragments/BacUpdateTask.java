@@ -65,9 +65,9 @@ class BacUpdateTask implements Runnable
 	    		final String algorithm = App.preferences.getString("app_algorithm", "watson");
 	    		
 				// "user_methabolism" picks the drinker elimination rate and "app_algorithm" picks
-				// the body-water formula. setMetabolism must run before getBacText.
+				// the body-water formula. setAlgorithm must run before getBacText.
 				this.refreshTask.fragment.bacCalculator = new BacCalculator(weight, age, gender, height, metabolism);
-				this.refreshTask.fragment.bacCalculator.setMetabolism(algorithm);
+				this.refreshTask.fragment.bacCalculator.setAlgorithm(algorithm);
 				this.refreshTask.fragment.bacCalculator.setDrinks(drinksLog);
 				
 				

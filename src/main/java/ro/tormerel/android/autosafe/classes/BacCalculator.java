@@ -13,7 +13,7 @@ import java.util.TimeZone;
 import java.util.concurrent.TimeUnit;
 
 /**
- * Estimates blood alcohol from a drink log. Call in this order: construct, setMetabolism,
+ * Estimates blood alcohol from a drink log. Call in this order: construct, setAlgorithm,
  * setDrinks, getBacText, then getSoberTime, which reads the bac stored by getBacText.
  */
 public class BacCalculator {
@@ -23,7 +23,7 @@ public class BacCalculator {
   private int age;
   private double femaleFactor;
   private double maleFactor;
-  private String metabolism;
+  private String algorithm;
   private String drinkerType = ""; // social drinker, frequent drinker, heavy drinker, bellow average
   private Map<String, Double> drinkerFactors = new HashMap<String, Double>();
   private List<DrinkEntry> drinks;
@@ -38,7 +38,7 @@ public class BacCalculator {
   public BacCalculator(double weight, int age, String gender, double height, String metabolism)
   {
    // This argument selects the elimination rate from drinkerFactors. The body-water formula comes
-   // later from setMetabolism.
+   // later from setAlgorithm.
    this.drinkerType = metabolism;
    this.weight = weight;
    this.gender = gender;
@@ -137,7 +137,7 @@ public class BacCalculator {
     		Log.d(App.logTag, "widmark " + algorithm);
     	
       // With maleFactor 58 this is 0.58 × weight, e.g. 46.4 L for 80 kg. Both factors are 0 until
-      // setMetabolism runs.
+      // setAlgorithm runs.
       if (gender.charAt(0) == 'M') 
         return (maleFactor * weight)/ 100;
       else if (gender.charAt(0) == 'F') 
@@ -156,7 +156,7 @@ public class BacCalculator {
 
   public String getBacText()
   {
-    final Double bodyWater = estimateBodyWater(gender, weight, height, age, metabolism);
+    final Double bodyWater = estimateBodyWater(gender, weight, height, age, algorithm);
     if(App.debugMode == true)
     	Log.d(App.logTag, "Body Wather: "+bodyWater);
 
@@ -165,9 +165,9 @@ public class BacCalculator {
     return String.format("%1.3f", bac) + " %";
   }
 
-  public void setMetabolism(String newMetabolism)
+  public void setAlgorithm(String newAlgorithm)
   {
-    metabolism = newMetabolism;
+    algorithm = newAlgorithm;
     femaleFactor = 49;
     maleFactor = 58;
   }

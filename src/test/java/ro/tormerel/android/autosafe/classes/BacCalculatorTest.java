@@ -20,7 +20,7 @@ public class BacCalculatorTest {
 
 	private static BacCalculator calculator(String gender, String algorithm) {
 		BacCalculator calculator = new BacCalculator(80, 40, gender, 170, "social_drinker");
-		calculator.setMetabolism(algorithm);
+		calculator.setAlgorithm(algorithm);
 		return calculator;
 	}
 
@@ -62,7 +62,7 @@ public class BacCalculatorTest {
 	@Test
 	public void soberTimeIsNowPlusTheHoursTheRateNeeds() {
 		BacCalculator calculator = new BacCalculator(80, 40, "M", 170, "heavy_drinker");
-		calculator.setMetabolism("watson");
+		calculator.setAlgorithm("watson");
 		calculator.setDrinks(Arrays.asList(beer(0)));
 		calculator.getBacText();
 		SimpleDateFormat clock = new SimpleDateFormat("HH:mm", Locale.getDefault());
