@@ -327,7 +327,7 @@ public class AddDrinksFragment extends SherlockFragment implements
 	 * Does nothing; spinner selection is handled by SpinnerListener.
 	 */
 	@Override
-	public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
+	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 	}
 
 }

@@ -14,8 +14,8 @@ import ro.tormerel.android.autosafe.drinking.StartActivity;
  */
 class ButtonClickListener implements View.OnClickListener {
 	final AddDrinksFragment fragment;
-	ButtonClickListener(AddDrinksFragment f) {
-		this.fragment = f;
+	ButtonClickListener(AddDrinksFragment fragment) {
+		this.fragment = fragment;
 	}
 	@Override
 	public void onClick(View v) {

@@ -7,8 +7,8 @@ import android.content.DialogInterface;
  */
 class CancelListener implements DialogInterface.OnClickListener {
 	final AddDrinksFragment fragment;
-	CancelListener(AddDrinksFragment f) {
-		this.fragment = f;
+	CancelListener(AddDrinksFragment fragment) {
+		this.fragment = fragment;
 	}
 	
 	@Override

@@ -9,8 +9,8 @@ import ro.tormerel.android.autosafe.drinking.R;
  */
 class SeekBarListener implements SeekBar.OnSeekBarChangeListener {
 	final AddDrinksFragment fragment;
-	SeekBarListener(AddDrinksFragment f) {
-		this.fragment = f;
+	SeekBarListener(AddDrinksFragment fragment) {
+		this.fragment = fragment;
 	}
 	@Override
 	public void onStopTrackingTouch(SeekBar seekBar) {

@@ -8,8 +8,8 @@ import android.widget.AdapterView;
  */
 class SpinnerListener implements AdapterView.OnItemSelectedListener {
 	final AddDrinksFragment fragment;
-	SpinnerListener(AddDrinksFragment f) {
-		this.fragment = f;
+	SpinnerListener(AddDrinksFragment fragment) {
+		this.fragment = fragment;
 	}
 	
 	@Override
@@ -30,5 +30,5 @@ class SpinnerListener implements AdapterView.OnItemSelectedListener {
 	}
 
 	@Override
-	public void onNothingSelected(AdapterView<?> arg0) {}
+	public void onNothingSelected(AdapterView<?> parent) {}
 }
